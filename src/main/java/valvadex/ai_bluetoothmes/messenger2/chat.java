@@ -839,20 +839,20 @@ public class chat extends Form  implements Runnable {
    }
 
    /**
-    * Clock1 is created with its timer disabled.
+    * Clock1 is created with its timer enabled, so it polls the link from the start.
     */
    static Object lambda24() throws Throwable {
-      return runtime.setAndCoerceProperty$Ex(CLOCK1_SYM, TIMER_ENABLED_SYM, Boolean.FALSE, BOOLEAN_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(CLOCK1_SYM, TIMER_ENABLED_SYM, Boolean.TRUE, BOOLEAN_TYPE_SYM);
    }
 
    static Object lambda25() throws Throwable {
-      return runtime.setAndCoerceProperty$Ex(CLOCK1_SYM, TIMER_ENABLED_SYM, Boolean.FALSE, BOOLEAN_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(CLOCK1_SYM, TIMER_ENABLED_SYM, Boolean.TRUE, BOOLEAN_TYPE_SYM);
    }
 
    /**
     * Polls the link on each tick. If either side is connected, it reads pending text from the side
     * chosen by g$serverActive and prints it. If neither side is connected, it shows a dialog and
-    * opens Screen1. Clock1 starts with TimerEnabled false.
+    * opens Screen1.
     */
    public Object Clock1$Timer() throws Throwable {
       runtime.setThisForm();

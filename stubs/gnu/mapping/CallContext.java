@@ -1,0 +1,21 @@
+// Stand-in for the Kawa runtime: the per-thread state of a procedure call.
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+
+public class CallContext {
+    private static final ThreadLocal<CallContext> current = ThreadLocal.withInitial(CallContext::new);
+
+    public Consumer consumer;
+    public Procedure proc;
+    /** How many arguments a match stored, choosing the apply method that runs. */
+    public int pc;
+    public Object value1;
+    public Object value2;
+    public Object value3;
+    public Object value4;
+
+    public static CallContext getInstance() {
+        return current.get();
+    }
+}
