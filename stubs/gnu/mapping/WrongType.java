@@ -3,6 +3,6 @@ package gnu.mapping;
 
 public class WrongType extends RuntimeException {
     public WrongType(ClassCastException cause, String procedureName, int argumentNumber, Object argument) {
-        super("Argument #" + argumentNumber + " (" + argument + ") to '" + procedureName + "' has wrong type", cause);
+        super(procedureName + ": argument " + argumentNumber + " has the wrong type: " + argument, cause);
     }
 }

@@ -33,7 +33,7 @@ public class ConnectTest {
             screen.lookup$Mnin$Mnform$Mnenvironment.apply1("connect");
             throw new AssertionError("a string was taken for a symbol");
         } catch (WrongType expected) {
-            assertEquals("Argument #1 (connect) to 'lookup-in-form-environment' has wrong type", expected.getMessage());
+            assertEquals("lookup-in-form-environment: argument 1 has the wrong type: connect", expected.getMessage());
         }
     }
 }
