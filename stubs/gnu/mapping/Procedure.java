@@ -4,7 +4,8 @@ package gnu.mapping;
 import java.util.HashMap;
 
 public abstract class Procedure {
-    private final HashMap<Object, Object> properties = new HashMap<>();
+    /** Made on the first setProperty: most procedures, such as each member call's, never get one. */
+    private HashMap<Object, Object> properties;
 
     public abstract Object applyN(Object[] args) throws Throwable;
 
@@ -29,6 +30,9 @@ public abstract class Procedure {
     }
 
     public void setProperty(Object key, Object value) {
+        if (properties == null) {
+            properties = new HashMap<>();
+        }
         properties.put(key, value);
     }
 }
