@@ -106,7 +106,7 @@ public class connect$frame extends ModuleBody {
             ctx.pc = 1;
             return 0;
         case 12:
-            if (!(arg1 instanceof connect)) {
+            if (!(arg1 instanceof Throwable)) {
                 return -786431;
             }
             ctx.value1 = arg1;
@@ -270,13 +270,13 @@ public class connect$frame extends ModuleBody {
             ctx.pc = 4;
             return 0;
         case 13:
-            if (!(arg1 instanceof connect)) {
-                // The rejection code goes down by one for each later argument position: -786431
-                // for the first, -786430 for the second, down to -786428 for the fourth.
+            if (!(arg1 instanceof Component)) {
+                // The rejection code goes up by one for each later argument position: -786431
+                // for the first, -786430 for the second, up to -786428 for the fourth.
                 return -786431;
             }
             ctx.value1 = arg1;
-            if (!(arg2 instanceof Component)) {
+            if (!(arg2 instanceof String)) {
                 return -786430;
             }
             ctx.value2 = arg2;
@@ -284,7 +284,7 @@ public class connect$frame extends ModuleBody {
                 return -786429;
             }
             ctx.value3 = arg3;
-            if (!(arg4 instanceof String)) {
+            if (!(arg4 instanceof Object[])) {
                 return -786428;
             }
             ctx.value4 = arg4;

@@ -2,11 +2,13 @@ package valvadex.ai_bluetoothmes.messenger2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.appinventor.components.runtime.Button;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -122,6 +124,16 @@ public class ChatTest {
         chat screen = (chat) Form.open("valvadex.ai_bluetoothmes.messenger2.chat", address());
         assertTrue(EventDispatcher.dispatchEvent(screen.server, "ConnectionAccepted"));
         assertEquals("connected\n", screen.activity.Text());
+    }
+
+    @Test
+    public void dispatchEventAndProcessExceptionCalledAsProceduresReachTheForm() throws Throwable {
+        listener.close();
+        chat screen = (chat) Form.open("valvadex.ai_bluetoothmes.messenger2.chat", address());
+        assertSame(Boolean.TRUE, screen.dispatchEvent.apply4(screen.server, "server", "ConnectionAccepted", new Object[0]));
+        assertEquals("connected\n", screen.activity.Text());
+        screen.process$Mnexception.apply1(new YailRuntimeError("boom", "Some Error"));
+        assertTrue(printed.toString().contains("Some Error: boom [End Application]"));
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
 import gnu.mapping.SimpleSymbol;
+import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 
 import org.junit.Test;
@@ -35,5 +37,12 @@ public class ConnectTest {
         } catch (WrongType expected) {
             assertEquals("lookup-in-form-environment: argument 1 has the wrong type: connect", expected.getMessage());
         }
+    }
+
+    @Test
+    public void dispatchEventAndProcessExceptionTakeTheArgumentsTheirFormMethodsTake() throws Throwable {
+        connect screen = (connect) Form.open("valvadex.ai_bluetoothmes.messenger2.connect", "");
+        assertSame(Boolean.FALSE, screen.dispatchEvent.apply4(screen, "connect", "Initialize", new Object[0]));
+        assertSame(Values.empty, screen.process$Mnexception.apply1(new YailRuntimeError("boom", "Some Error")));
     }
 }
