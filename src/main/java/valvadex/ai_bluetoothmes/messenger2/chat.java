@@ -93,18 +93,18 @@ public class chat extends Form  implements Runnable {
    static final SimpleSymbol TIMER_SYM;
    static final SimpleSymbol CLOCK1_TIMER_HANDLER_SYM;
    static final SimpleSymbol TEXT_TYPE_SYM;
-   static final PairWithPosition CLOCK1_OPEN_SCREEN_LOC;
-   static final PairWithPosition CLOCK1_DIALOG_LOC;
+   static final PairWithPosition CLOCK1_OPEN_SCREEN_TYPES;
+   static final PairWithPosition CLOCK1_DIALOG_TYPES;
    static final SimpleSymbol SHOW_MESSAGE_DIALOG_SYM;
    static final SimpleSymbol NUMBER_TYPE_SYM;
-   static final PairWithPosition CLOCK1_CLIENT_RECEIVE_LOC;
-   static final PairWithPosition CLOCK1_CLIENT_BYTES_LOC;
-   static final PairWithPosition CLOCK1_SERVER_RECEIVE_LOC;
+   static final PairWithPosition CLOCK1_CLIENT_RECEIVE_TYPES;
+   static final PairWithPosition CLOCK1_CLIENT_BYTES_TYPES;
+   static final PairWithPosition CLOCK1_SERVER_RECEIVE_TYPES;
    static final SimpleSymbol RECEIVE_TEXT_SYM;
-   static final PairWithPosition CLOCK1_SERVER_BYTES_LOC;
+   static final PairWithPosition CLOCK1_SERVER_BYTES_TYPES;
    static final SimpleSymbol BYTES_AVAILABLE_SYM;
-   static final PairWithPosition CLOCK1_SERVER_ACTIVE_EQ_LOC;
-   static final PairWithPosition CLOCK1_CONNECTED_EQ_LOC;
+   static final PairWithPosition CLOCK1_SERVER_ACTIVE_EQ_TYPES;
+   static final PairWithPosition CLOCK1_CONNECTED_EQ_TYPES;
    static final FString CLOCK_CLASS_NAME_2;
    static final SimpleSymbol BOOLEAN_TYPE_SYM;
    static final SimpleSymbol TIMER_ENABLED_SYM;
@@ -123,7 +123,7 @@ public class chat extends Form  implements Runnable {
    static final SimpleSymbol HEIGHT_SYM;
    static final FString LABEL_CLASS_NAME;
    static final SimpleSymbol SEND_CLICK_HANDLER_SYM;
-   static final PairWithPosition SEND_JOIN_LOC;
+   static final PairWithPosition SEND_JOIN_TYPES;
    static final FString SEND_BUTTON_CLASS_NAME;
    static final SimpleSymbol SEND_SYM;
    static final FString SEND_BUTTON_CLASS_NAME_2;
@@ -143,7 +143,7 @@ public class chat extends Form  implements Runnable {
    static final FString CLS_BUTTON_CLASS_NAME_2;
    static final SimpleSymbol CLICK_SYM;
    static final SimpleSymbol DISCONNECT_CLICK_HANDLER_SYM;
-   static final PairWithPosition DISCONNECT_OPEN_SCREEN_LOC;
+   static final PairWithPosition DISCONNECT_OPEN_SCREEN_TYPES;
    static final SimpleSymbol DISCONNECT_METHOD_SYM;
    static final FString DISCONNECT_BUTTON_CLASS_NAME;
    static final SimpleSymbol DISCONNECT_SYM;
@@ -153,33 +153,33 @@ public class chat extends Form  implements Runnable {
    static final FString HORIZONTAL_ARRANGEMENT_CLASS_NAME_3;
    static final SimpleSymbol INITIALIZE_SYM;
    static final SimpleSymbol CHAT_INITIALIZE_SYM;
-   static final PairWithPosition CHAT_INIT_EQ_LOC;
+   static final PairWithPosition CHAT_INIT_EQ_TYPES;
    static final SimpleSymbol IS_CONNECTED_SYM;
-   static final PairWithPosition CHAT_INIT_CONNECT_LOC;
+   static final PairWithPosition CHAT_INIT_CONNECT_TYPES;
    static final SimpleSymbol CONNECT_SYM;
-   static final PairWithPosition CHAT_INIT_JOIN_LOC;
+   static final PairWithPosition CHAT_INIT_JOIN_TYPES;
    static final SimpleSymbol TITLE_SYM;
    static final SimpleSymbol APP_NAME_SYM;
-   static final PairWithPosition SEND_CLIENT_LOC_2;
-   static final PairWithPosition SEND_SERVER_LOC_2;
-   static final PairWithPosition SEND_EQ_LOC_2;
-   static final PairWithPosition SEND_CLIENT_LOC;
+   static final PairWithPosition SEND_CLIENT_TYPES_2;
+   static final PairWithPosition SEND_SERVER_TYPES_2;
+   static final PairWithPosition SEND_EQ_TYPES_2;
+   static final PairWithPosition SEND_CLIENT_TYPES;
    static final SimpleSymbol CLIENT_SYM;
-   static final PairWithPosition SEND_SERVER_LOC;
+   static final PairWithPosition SEND_SERVER_TYPES;
    static final SimpleSymbol SEND_TEXT_SYM;
    static final SimpleSymbol SERVER_SYM;
-   static final PairWithPosition SEND_EQ_LOC;
+   static final PairWithPosition SEND_EQ_TYPES;
    static final SimpleSymbol P_SEND_SYM;
    static final SimpleSymbol SERVER_ACTIVE_SYM;
-   static final PairWithPosition USERNAME_JOIN_LOC_2;
-   static final PairWithPosition RANDOM_INT_LOC_2;
-   static final PairWithPosition USERNAME_JOIN_LOC;
-   static final PairWithPosition RANDOM_INT_LOC;
+   static final PairWithPosition USERNAME_JOIN_TYPES_2;
+   static final PairWithPosition RANDOM_INT_TYPES_2;
+   static final PairWithPosition USERNAME_JOIN_TYPES;
+   static final PairWithPosition RANDOM_INT_TYPES;
    static final IntNum MAX_RANDOM;
    static final IntNum ZERO;
    static final SimpleSymbol USERNAME_SYM;
-   static final PairWithPosition APPEND_ACTIVITY_LOC_2;
-   static final PairWithPosition APPEND_ACTIVITY_LOC;
+   static final PairWithPosition APPEND_ACTIVITY_TYPES_2;
+   static final PairWithPosition APPEND_ACTIVITY_TYPES;
    static final SimpleSymbol TEXT_PROP_SYM;
    static final SimpleSymbol ACTIVITY_SYM;
    static final SimpleSymbol PRINT_SYM;
@@ -246,12 +246,12 @@ public class chat extends Form  implements Runnable {
          CLOCK1_TIMER_HANDLER_SYM = (SimpleSymbol) new SimpleSymbol("Clock1$Timer").readResolve();
          TEXT_TYPE_SYM = (SimpleSymbol) new SimpleSymbol("text").readResolve();
          // A single text entry, matching the one screen name passed to open another screen.
-         CLOCK1_OPEN_SCREEN_LOC = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         CLOCK1_OPEN_SCREEN_TYPES = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                419048);
          // Holds one type entry per argument of the call it goes with: three text entries for
          // ShowMessageDialog's three strings.
-         CLOCK1_DIALOG_LOC = PairWithPosition.make(TEXT_TYPE_SYM,
+         CLOCK1_DIALOG_TYPES = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
@@ -262,33 +262,33 @@ public class chat extends Form  implements Runnable {
                418958);
          SHOW_MESSAGE_DIALOG_SYM = (SimpleSymbol) new SimpleSymbol("ShowMessageDialog").readResolve();
          NUMBER_TYPE_SYM = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-         CLOCK1_CLIENT_RECEIVE_LOC = PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
+         CLOCK1_CLIENT_RECEIVE_TYPES = PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418762);
-         CLOCK1_CLIENT_BYTES_LOC = PairWithPosition.make(NUMBER_TYPE_SYM,
+         CLOCK1_CLIENT_BYTES_TYPES = PairWithPosition.make(NUMBER_TYPE_SYM,
                PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418573),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418565);
-         CLOCK1_SERVER_RECEIVE_LOC = PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
+         CLOCK1_SERVER_RECEIVE_TYPES = PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418409);
          RECEIVE_TEXT_SYM = (SimpleSymbol) new SimpleSymbol("ReceiveText").readResolve();
-         CLOCK1_SERVER_BYTES_LOC = PairWithPosition.make(NUMBER_TYPE_SYM,
+         CLOCK1_SERVER_BYTES_TYPES = PairWithPosition.make(NUMBER_TYPE_SYM,
                PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418220),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418212);
          BYTES_AVAILABLE_SYM = (SimpleSymbol) new SimpleSymbol("BytesAvailableToReceive").readResolve();
-         CLOCK1_SERVER_ACTIVE_EQ_LOC = PairWithPosition.make(ANY_TYPE_SYM,
+         CLOCK1_SERVER_ACTIVE_EQ_TYPES = PairWithPosition.make(ANY_TYPE_SYM,
                PairWithPosition.make(ANY_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418060),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                418055);
-         CLOCK1_CONNECTED_EQ_LOC = PairWithPosition.make(ANY_TYPE_SYM,
+         CLOCK1_CONNECTED_EQ_TYPES = PairWithPosition.make(ANY_TYPE_SYM,
                PairWithPosition.make(ANY_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                417949),
@@ -312,7 +312,7 @@ public class chat extends Form  implements Runnable {
          HEIGHT_SYM = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
          LABEL_CLASS_NAME = new FString("com.google.appinventor.components.runtime.Label");
          SEND_CLICK_HANDLER_SYM = (SimpleSymbol) new SimpleSymbol("Send$Click").readResolve();
-         SEND_JOIN_LOC = PairWithPosition.make(TEXT_TYPE_SYM,
+         SEND_JOIN_TYPES = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
@@ -340,7 +340,7 @@ public class chat extends Form  implements Runnable {
          CLS_BUTTON_CLASS_NAME_2 = new FString("com.google.appinventor.components.runtime.Button");
          CLICK_SYM = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
          DISCONNECT_CLICK_HANDLER_SYM = (SimpleSymbol) new SimpleSymbol("disconnect$Click").readResolve();
-         DISCONNECT_OPEN_SCREEN_LOC = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         DISCONNECT_OPEN_SCREEN_TYPES = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                135382);
          DISCONNECT_METHOD_SYM = (SimpleSymbol) new SimpleSymbol("Disconnect").readResolve();
@@ -352,18 +352,18 @@ public class chat extends Form  implements Runnable {
          HORIZONTAL_ARRANGEMENT_CLASS_NAME_3 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
          INITIALIZE_SYM = (SimpleSymbol) new SimpleSymbol("Initialize").readResolve();
          CHAT_INITIALIZE_SYM = (SimpleSymbol) new SimpleSymbol("chat$Initialize").readResolve();
-         CHAT_INIT_EQ_LOC = PairWithPosition.make(ANY_TYPE_SYM,
+         CHAT_INIT_EQ_TYPES = PairWithPosition.make(ANY_TYPE_SYM,
                PairWithPosition.make(ANY_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                78301),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                78296);
          IS_CONNECTED_SYM = (SimpleSymbol) new SimpleSymbol("IsConnected").readResolve();
-         CHAT_INIT_CONNECT_LOC = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         CHAT_INIT_CONNECT_TYPES = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                78148);
          CONNECT_SYM = (SimpleSymbol) new SimpleSymbol("Connect").readResolve();
-         CHAT_INIT_JOIN_LOC = PairWithPosition.make(TEXT_TYPE_SYM,
+         CHAT_INIT_JOIN_TYPES = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                77979),
@@ -371,28 +371,28 @@ public class chat extends Form  implements Runnable {
                77973);
          TITLE_SYM = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
          APP_NAME_SYM = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
-         SEND_CLIENT_LOC_2 = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         SEND_CLIENT_TYPES_2 = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45386);
-         SEND_SERVER_LOC_2 = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         SEND_SERVER_TYPES_2 = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45280);
-         SEND_EQ_LOC_2 = PairWithPosition.make(ANY_TYPE_SYM,
+         SEND_EQ_TYPES_2 = PairWithPosition.make(ANY_TYPE_SYM,
                PairWithPosition.make(ANY_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45173),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45168);
-         SEND_CLIENT_LOC = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         SEND_CLIENT_TYPES = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45386);
          CLIENT_SYM = (SimpleSymbol) new SimpleSymbol("client").readResolve();
-         SEND_SERVER_LOC = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
+         SEND_SERVER_TYPES = PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45280);
          SEND_TEXT_SYM = (SimpleSymbol) new SimpleSymbol("SendText").readResolve();
          SERVER_SYM = (SimpleSymbol) new SimpleSymbol("server").readResolve();
-         SEND_EQ_LOC = PairWithPosition.make(ANY_TYPE_SYM,
+         SEND_EQ_TYPES = PairWithPosition.make(ANY_TYPE_SYM,
                PairWithPosition.make(ANY_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                45173),
@@ -400,25 +400,25 @@ public class chat extends Form  implements Runnable {
                45168);
          P_SEND_SYM = (SimpleSymbol) new SimpleSymbol("p$send").readResolve();
          SERVER_ACTIVE_SYM = (SimpleSymbol) new SimpleSymbol("g$serverActive").readResolve();
-         USERNAME_JOIN_LOC_2 = PairWithPosition.make(TEXT_TYPE_SYM,
+         USERNAME_JOIN_TYPES_2 = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37053),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37047);
-         RANDOM_INT_LOC_2 = PairWithPosition.make(NUMBER_TYPE_SYM,
+         RANDOM_INT_TYPES_2 = PairWithPosition.make(NUMBER_TYPE_SYM,
                PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37018),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37010);
-         USERNAME_JOIN_LOC = PairWithPosition.make(TEXT_TYPE_SYM,
+         USERNAME_JOIN_TYPES = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37053),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37047);
-         RANDOM_INT_LOC = PairWithPosition.make(NUMBER_TYPE_SYM,
+         RANDOM_INT_TYPES = PairWithPosition.make(NUMBER_TYPE_SYM,
                PairWithPosition.make(NUMBER_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                37018),
@@ -427,7 +427,7 @@ public class chat extends Form  implements Runnable {
          MAX_RANDOM = IntNum.make(99999);
          ZERO = IntNum.make(0);
          USERNAME_SYM = (SimpleSymbol) new SimpleSymbol("g$username").readResolve();
-         APPEND_ACTIVITY_LOC_2 = PairWithPosition.make(TEXT_TYPE_SYM,
+         APPEND_ACTIVITY_TYPES_2 = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
@@ -436,7 +436,7 @@ public class chat extends Form  implements Runnable {
                32955),
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
                32949);
-         APPEND_ACTIVITY_LOC = PairWithPosition.make(TEXT_TYPE_SYM,
+         APPEND_ACTIVITY_TYPES = PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM,
                PairWithPosition.make(TEXT_TYPE_SYM, LList.Empty,
                "/tmp/1428672764133_0.024135897644847915-0/youngandroidproject/../src/valvadex/ai_bluetoothmes/messenger2/chat.yail",
@@ -505,7 +505,7 @@ public class chat extends Form  implements Runnable {
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
          this.addToGlobalVars(USERNAME_SYM, lambda$Fn5);
       } else {
-         Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(USERNAME_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("user_", runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, MAX_RANDOM), RANDOM_INT_LOC, "random integer")), USERNAME_JOIN_LOC, "join")), result);
+         Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(USERNAME_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("user_", runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, MAX_RANDOM), RANDOM_INT_TYPES, "random integer")), USERNAME_JOIN_TYPES, "join")), result);
       }
 
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
@@ -674,7 +674,7 @@ public class chat extends Form  implements Runnable {
     * "a" and text "b" give "b\na".
     */
    static Object lambda3(Object text) throws Throwable {
-      return runtime.setAndCoerceProperty$Ex(ACTIVITY_SYM, TEXT_PROP_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(text, "\n", runtime.getProperty$1(ACTIVITY_SYM, TEXT_PROP_SYM)), APPEND_ACTIVITY_LOC, "join"), TEXT_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(ACTIVITY_SYM, TEXT_PROP_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(text, "\n", runtime.getProperty$1(ACTIVITY_SYM, TEXT_PROP_SYM)), APPEND_ACTIVITY_TYPES, "join"), TEXT_TYPE_SYM);
    }
 
    static Procedure lambda4() {
@@ -682,10 +682,10 @@ public class chat extends Form  implements Runnable {
    }
 
    /**
-    * Same as lambda3 apart from the location list; keep the two in step.
+    * Same as lambda3 apart from the argument type list it passes; keep the two in step.
     */
    static Object lambda5(Object text) throws Throwable {
-      return runtime.setAndCoerceProperty$Ex(ACTIVITY_SYM, TEXT_PROP_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(text, "\n", runtime.getProperty$1(ACTIVITY_SYM, TEXT_PROP_SYM)), APPEND_ACTIVITY_LOC_2, "join"), TEXT_TYPE_SYM);
+      return runtime.setAndCoerceProperty$Ex(ACTIVITY_SYM, TEXT_PROP_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(text, "\n", runtime.getProperty$1(ACTIVITY_SYM, TEXT_PROP_SYM)), APPEND_ACTIVITY_TYPES_2, "join"), TEXT_TYPE_SYM);
    }
 
    /**
@@ -693,7 +693,7 @@ public class chat extends Form  implements Runnable {
     * can draw the same number.
     */
    static Object lambda6() throws Throwable {
-      return runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("user_", runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, MAX_RANDOM), RANDOM_INT_LOC_2, "random integer")), USERNAME_JOIN_LOC_2, "join");
+      return runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("user_", runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, MAX_RANDOM), RANDOM_INT_TYPES_2, "random integer")), USERNAME_JOIN_TYPES_2, "join");
    }
 
    /**
@@ -702,10 +702,10 @@ public class chat extends Form  implements Runnable {
    static Object lambda10(Object message) throws Throwable {
       // Compares with yail equality, so any value other than true, including the initial false,
       // selects the client.
-      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), SEND_EQ_LOC_2, "=") != Boolean.FALSE) {
-         runtime.callComponentMethod(SERVER_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_SERVER_LOC_2);
+      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), SEND_EQ_TYPES_2, "=") != Boolean.FALSE) {
+         runtime.callComponentMethod(SERVER_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_SERVER_TYPES_2);
       } else {
-         runtime.callComponentMethod(CLIENT_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_CLIENT_LOC_2);
+         runtime.callComponentMethod(CLIENT_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_CLIENT_TYPES_2);
       }
       return Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), message);
    }
@@ -715,10 +715,10 @@ public class chat extends Form  implements Runnable {
     * otherwise, then passes it to p$print so the sender's own view shows it too.
     */
    static Object lambda8(Object message) throws Throwable {
-      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), SEND_EQ_LOC, "=") != Boolean.FALSE) {
-         runtime.callComponentMethod(SERVER_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_SERVER_LOC);
+      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), SEND_EQ_TYPES, "=") != Boolean.FALSE) {
+         runtime.callComponentMethod(SERVER_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_SERVER_TYPES);
       } else {
-         runtime.callComponentMethod(CLIENT_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_CLIENT_LOC);
+         runtime.callComponentMethod(CLIENT_SYM, SEND_TEXT_SYM, LList.list1(message), SEND_CLIENT_TYPES);
       }
       return Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), message);
    }
@@ -739,16 +739,16 @@ public class chat extends Form  implements Runnable {
     */
    public Object chat$Initialize() throws Throwable {
       runtime.setThisForm();
-      runtime.setAndCoerceProperty$Ex(FORM_NAME_SYM, TITLE_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Chat Screen, USERNAME: ", runtime.lookupGlobalVarInCurrentFormEnvironment(USERNAME_SYM, runtime.$Stthe$Mnnull$Mnvalue$St)), CHAT_INIT_JOIN_LOC, "join"), TEXT_TYPE_SYM);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME_SYM, TITLE_SYM, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Chat Screen, USERNAME: ", runtime.lookupGlobalVarInCurrentFormEnvironment(USERNAME_SYM, runtime.$Stthe$Mnnull$Mnvalue$St)), CHAT_INIT_JOIN_TYPES, "join"), TEXT_TYPE_SYM);
       // The start value is passed to Connect unchanged, and any non-false result counts as
       // success.
-      if (runtime.callComponentMethod(CLIENT_SYM, CONNECT_SYM, LList.list1(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value")), CHAT_INIT_CONNECT_LOC) != Boolean.FALSE) {
+      if (runtime.callComponentMethod(CLIENT_SYM, CONNECT_SYM, LList.list1(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value")), CHAT_INIT_CONNECT_TYPES) != Boolean.FALSE) {
          Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), "connected");
       }
       // This is the only place the shown code raises g$serverActive to true. If the server
       // connects later, sends and reads keep using the client. When it is not connected,
       // Values.empty is returned.
-      return runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.getProperty$1(SERVER_SYM, IS_CONNECTED_SYM), Boolean.TRUE), CHAT_INIT_EQ_LOC, "=") != Boolean.FALSE ? runtime.addGlobalVarToCurrentFormEnvironment(SERVER_ACTIVE_SYM, Boolean.TRUE) : Values.empty;
+      return runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.getProperty$1(SERVER_SYM, IS_CONNECTED_SYM), Boolean.TRUE), CHAT_INIT_EQ_TYPES, "=") != Boolean.FALSE ? runtime.addGlobalVarToCurrentFormEnvironment(SERVER_ACTIVE_SYM, Boolean.TRUE) : Values.empty;
    }
 
    static Object lambda12() throws Throwable {
@@ -766,7 +766,7 @@ public class chat extends Form  implements Runnable {
       runtime.setThisForm();
       runtime.callComponentMethod(CLIENT_SYM, DISCONNECT_METHOD_SYM, LList.Empty, LList.Empty);
       runtime.callComponentMethod(SERVER_SYM, DISCONNECT_METHOD_SYM, LList.Empty, LList.Empty);
-      return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), DISCONNECT_OPEN_SCREEN_LOC, "open another screen");
+      return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), DISCONNECT_OPEN_SCREEN_TYPES, "open another screen");
    }
 
    static Object lambda14() throws Throwable {
@@ -817,7 +817,7 @@ public class chat extends Form  implements Runnable {
     */
    public Object Send$Click() throws Throwable {
       runtime.setThisForm();
-      return Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(P_SEND_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(USERNAME_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), ": ", runtime.getProperty$1(MESSAGE_SYM, TEXT_PROP_SYM)), SEND_JOIN_LOC, "join"));
+      return Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(P_SEND_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(USERNAME_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), ": ", runtime.getProperty$1(MESSAGE_SYM, TEXT_PROP_SYM)), SEND_JOIN_TYPES, "join"));
    }
 
    static Object lambda22() throws Throwable {
@@ -858,30 +858,30 @@ public class chat extends Form  implements Runnable {
       runtime.setThisForm();
       Object outcome;
       // Connected when either the server or the client reports a connection
-      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.processOrDelayed$V(new Object[]{lambda$Fn25, lambda$Fn26}), Boolean.TRUE), CLOCK1_CONNECTED_EQ_LOC, "=") != Boolean.FALSE) {
+      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.processOrDelayed$V(new Object[]{lambda$Fn25, lambda$Fn26}), Boolean.TRUE), CLOCK1_CONNECTED_EQ_TYPES, "=") != Boolean.FALSE) {
          // The stored g$serverActive flag, not the live IsConnected state, picks which side to
          // read from. It is set to true by chat$Initialize.
-         if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), CLOCK1_SERVER_ACTIVE_EQ_LOC, "=") != Boolean.FALSE) {
+         if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(SERVER_ACTIVE_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), Boolean.TRUE), CLOCK1_SERVER_ACTIVE_EQ_TYPES, "=") != Boolean.FALSE) {
             // When the server side is active but has no bytes waiting, the client is not checked
             // on this tick.
-            if (runtime.callYailPrimitive(Scheme.numGrt, LList.list2(runtime.callComponentMethod(SERVER_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty), ZERO), CLOCK1_SERVER_BYTES_LOC, ">") != Boolean.FALSE) {
+            if (runtime.callYailPrimitive(Scheme.numGrt, LList.list2(runtime.callComponentMethod(SERVER_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty), ZERO), CLOCK1_SERVER_BYTES_TYPES, ">") != Boolean.FALSE) {
                // BytesAvailableToReceive is queried again for the read, so ReceiveText gets the
                // count at read time, not the one just compared. For example, 5 bytes seen and then
                // 8 present means 8 are read.
-               outcome = Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callComponentMethod(SERVER_SYM, RECEIVE_TEXT_SYM, LList.list1(runtime.callComponentMethod(SERVER_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty)), CLOCK1_SERVER_RECEIVE_LOC));
+               outcome = Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callComponentMethod(SERVER_SYM, RECEIVE_TEXT_SYM, LList.list1(runtime.callComponentMethod(SERVER_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty)), CLOCK1_SERVER_RECEIVE_TYPES));
             } else {
                outcome = Values.empty;
             }
-         } else if (runtime.callYailPrimitive(Scheme.numGrt, LList.list2(runtime.callComponentMethod(CLIENT_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty), ZERO), CLOCK1_CLIENT_BYTES_LOC, ">") != Boolean.FALSE) {
-            outcome = Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callComponentMethod(CLIENT_SYM, RECEIVE_TEXT_SYM, LList.list1(runtime.callComponentMethod(CLIENT_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty)), CLOCK1_CLIENT_RECEIVE_LOC));
+         } else if (runtime.callYailPrimitive(Scheme.numGrt, LList.list2(runtime.callComponentMethod(CLIENT_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty), ZERO), CLOCK1_CLIENT_BYTES_TYPES, ">") != Boolean.FALSE) {
+            outcome = Scheme.applyToArgs.apply2(runtime.lookupGlobalVarInCurrentFormEnvironment(PRINT_SYM, runtime.$Stthe$Mnnull$Mnvalue$St), runtime.callComponentMethod(CLIENT_SYM, RECEIVE_TEXT_SYM, LList.list1(runtime.callComponentMethod(CLIENT_SYM, BYTES_AVAILABLE_SYM, LList.Empty, LList.Empty)), CLOCK1_CLIENT_RECEIVE_TYPES));
          } else {
             outcome = Values.empty;
          }
       } else {
          // Reached whenever neither side reports a connection; the screen switch follows in the
          // same tick.
-         runtime.callComponentMethod(NOTIFIER1_SYM, SHOW_MESSAGE_DIALOG_SYM, LList.list3("You have been discounted, you will be returned to the home page.", "Error: Disconnected", "OK"), CLOCK1_DIALOG_LOC);
-         outcome = runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), CLOCK1_OPEN_SCREEN_LOC, "open another screen");
+         runtime.callComponentMethod(NOTIFIER1_SYM, SHOW_MESSAGE_DIALOG_SYM, LList.list3("You have been discounted, you will be returned to the home page.", "Error: Disconnected", "OK"), CLOCK1_DIALOG_TYPES);
+         outcome = runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), CLOCK1_OPEN_SCREEN_TYPES, "open another screen");
       }
       return outcome;
    }
