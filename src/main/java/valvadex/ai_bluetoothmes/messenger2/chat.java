@@ -911,23 +911,10 @@ public class chat extends Form  implements Runnable {
     * isBoundInFormEnvironment, it tolerates a null environment.
     */
    public Object lookupInFormEnvironment(Symbol symbol, Object notFound) {
-      int nullFlag;
-      if (this.form$Mnenvironment == null) {
-         nullFlag = 1;
-      } else {
-         nullFlag = 0;
-      }
-
-      // Maps "environment missing" to 2 and "present" to 1, so the low bit is set only when
-      // form$Mnenvironment is non-null. For example, a null environment gives 1 + 1 = 2, the bit
-      // is clear, and notFound is returned without touching the environment.
-      nullFlag++;
-      // true only when the environment exists
-      boolean hasEnvironment = (nullFlag & 1) != 0;
       // Returns notFound both when the environment is null and when the symbol is unbound, so
       // callers cannot tell the two apart. The one-argument overload passes Boolean.FALSE as
       // notFound.
-      return (hasEnvironment ? this.form$Mnenvironment.isBound(symbol) : hasEnvironment) ? this.form$Mnenvironment.get(symbol) : notFound;
+      return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : notFound;
    }
 
    public boolean isBoundInFormEnvironment(Symbol symbol) {
