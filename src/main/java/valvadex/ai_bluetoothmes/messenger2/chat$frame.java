@@ -30,7 +30,6 @@ public class chat$frame extends ModuleBody {
             this.$main.androidLogForm(arg1);
             return Values.empty;
         case 3:
-            chat chat1 = this.$main;
             Symbol symbol;
             try {
                 symbol = (Symbol) arg1;
@@ -39,9 +38,8 @@ public class chat$frame extends ModuleBody {
                 // name and the 1-based argument position.
                 throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
-            return chat1.lookupInFormEnvironment(symbol);
+            return this.$main.lookupInFormEnvironment(symbol);
         case 5:
-            chat chat2 = this.$main;
             Symbol symbol2;
             try {
                 symbol2 = (Symbol) arg1;
@@ -49,7 +47,7 @@ public class chat$frame extends ModuleBody {
                 throw new WrongType(e2, "is-bound-in-form-environment", 1, arg1);
             }
             // The Java boolean is boxed to the Boolean constants for the Scheme side.
-            return chat2.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
+            return this.$main.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
         case 10:
             this.$main.addToFormDoAfterCreation(arg1);
             return Values.empty;
@@ -151,17 +149,15 @@ public class chat$frame extends ModuleBody {
     public Object apply2(ModuleMethod proc, Object arg1, Object arg2) throws Throwable {
         switch (proc.selector) {
         case 2:
-            chat chat1 = this.$main;
             Symbol symbol;
             try {
                 symbol = (Symbol) arg1;
             } catch (ClassCastException e) {
                 throw new WrongType(e, "add-to-form-environment", 1, arg1);
             }
-            chat1.addToFormEnvironment(symbol, arg2);
+            this.$main.addToFormEnvironment(symbol, arg2);
             return Values.empty;
         case 3:
-            chat chat2 = this.$main;
             Symbol symbol2;
             try {
                 symbol2 = (Symbol) arg1;
@@ -169,16 +165,15 @@ public class chat$frame extends ModuleBody {
                 throw new WrongType(e2, "lookup-in-form-environment", 1, arg1);
             }
             // The second argument is passed along to the two-argument lookupInFormEnvironment.
-            return chat2.lookupInFormEnvironment(symbol2, arg2);
+            return this.$main.lookupInFormEnvironment(symbol2, arg2);
         case 6:
-            chat chat3 = this.$main;
             Symbol symbol3;
             try {
                 symbol3 = (Symbol) arg1;
             } catch (ClassCastException e3) {
                 throw new WrongType(e3, "add-to-global-var-environment", 1, arg1);
             }
-            chat3.addToGlobalVarEnvironment(symbol3, arg2);
+            this.$main.addToGlobalVarEnvironment(symbol3, arg2);
             return Values.empty;
         case 7:
             this.$main.addToEvents(arg1, arg2);
@@ -254,22 +249,21 @@ public class chat$frame extends ModuleBody {
             this.$main.addToComponents(arg1, arg2, arg3, arg4);
             return Values.empty;
         case 13:
-            chat chat1 = this.$main;
             Component component;
             try {
                 component = (Component) arg1;
             } catch (ClassCastException e4) {
                 throw new WrongType(e4, "dispatchEvent", 1, arg1);
             }
-            String str;
+            String componentName;
             try {
-                str = (String) arg2;
+                componentName = (String) arg2;
             } catch (ClassCastException e3) {
                 throw new WrongType(e3, "dispatchEvent", 2, arg2);
             }
-            String str2;
+            String eventName;
             try {
-                str2 = (String) arg3;
+                eventName = (String) arg3;
             } catch (ClassCastException e2) {
                 throw new WrongType(e2, "dispatchEvent", 3, arg3);
             }
@@ -281,7 +275,7 @@ public class chat$frame extends ModuleBody {
             }
             // Each of the four arguments is cast in order, so the error names the first one of the
             // wrong type.
-            return chat1.dispatchEvent(component, str, str2, args) ? Boolean.TRUE : Boolean.FALSE;
+            return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         default:
             return super.apply4(proc, arg1, arg2, arg3, arg4);
         }
