@@ -1101,7 +1101,6 @@ public class chat extends Form  implements Runnable {
                createPair = (Pair)node;
                Object componentInfo = createPair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                Object componentType = lists.cadr.apply1(componentInfo);
                Object containerName = lists.car.apply1(componentInfo);
                Symbol containerSymbol;
@@ -1135,7 +1134,6 @@ public class chat extends Form  implements Runnable {
             for (Object node = componentDescriptors; node != LList.Empty; node = initPair.getCdr()) {
                initPair = (Pair)node;
                Object componentInfo = initPair.getCar();
-               lists.caddr.apply1(componentInfo);
                Object initThunk = lists.cadddr.apply1(componentInfo);
                // Boolean.FALSE marks a component with no property block, as recorded for
                // HorizontalArrangement2, client, server and Notifier1.
@@ -1151,7 +1149,6 @@ public class chat extends Form  implements Runnable {
                initializePair = (Pair)node;
                Object componentInfo = initializePair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                // Each component's Initialize is called last, after the properties of all
                // components have been applied.
                this.callInitialize(SlotGet.field.apply2(this, componentName));
@@ -1172,11 +1169,8 @@ public class chat extends Form  implements Runnable {
     * and $Click give Send$Click. A non-symbol argument raises WrongType.
     */
    public static SimpleSymbol lambda1symbolAppend$V(Object[] args) throws Throwable {
-      LList symbols = LList.makeList(args, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList names = LList.Empty;
-      Object rest = symbols;
+      Object rest = LList.makeList(args, 0);
       while (rest != LList.Empty) {
          Pair pair;
          try {
@@ -1198,7 +1192,7 @@ public class chat extends Form  implements Runnable {
          names = Pair.make(misc.symbol$To$String(symbol), names);
       }
 
-      Object joined = apply.apply2(stringAppend, LList.reverseInPlace(names));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
       CharSequence sequence;
       try {
          sequence = (CharSequence)joined;

@@ -374,7 +374,6 @@ public class connect extends Form  implements Runnable {
                createPair = (Pair)node;
                Object componentInfo = createPair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                Object componentType = lists.cadr.apply1(componentInfo);
                Object containerName = lists.car.apply1(componentInfo);
                Symbol containerSymbol;
@@ -405,7 +404,6 @@ public class connect extends Form  implements Runnable {
             for (Object node = componentDescriptors; node != LList.Empty; node = initPair.getCdr()) {
                initPair = (Pair)node;
                Object componentInfo = initPair.getCar();
-               lists.caddr.apply1(componentInfo);
                Object initThunk = lists.cadddr.apply1(componentInfo);
                // Boolean.FALSE marks a component with no property block.
                if (initThunk != Boolean.FALSE) {
@@ -420,7 +418,6 @@ public class connect extends Form  implements Runnable {
                initializePair = (Pair)node;
                Object componentInfo = initializePair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                // Each component's Initialize is called last, after the properties of all
                // components have been applied.
                this.callInitialize(SlotGet.field.apply2(this, componentName));
